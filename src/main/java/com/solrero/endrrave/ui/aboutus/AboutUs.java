@@ -20,7 +20,7 @@ public class AboutUs extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        ((MainActivity) this.getLifecycleActivity()).getSupportActionBar().setTitle(R.string.menu_about_us);
+        ((MainActivity) this.getActivity()).getSupportActionBar().setTitle(R.string.menu_about_us);
         return inflater.inflate(R.layout.about_us_fragment, container, false);
     }
 }

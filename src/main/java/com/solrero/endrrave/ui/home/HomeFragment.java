@@ -28,13 +28,13 @@ public class HomeFragment extends Fragment {
         // The binding is held only between onCreateView and onDestroyView.
         binding = FragmentHomeBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
-        ((MainActivity) this.getLifecycleActivity()).getSupportActionBar().setTitle(R.string.menu_home);
+        ((MainActivity) this.getActivity()).getSupportActionBar().setTitle(R.string.menu_home);
 
         binding.btnReadMore.setOnClickListener(view -> {
             OnlineTopics onlineTopicsFragment = new OnlineTopics();
             // Replaces whatever sits in fragment_container; no back stack entry is added, so back
             // does not return here.
-            FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_container, onlineTopicsFragment);
             transaction.commit();
         });

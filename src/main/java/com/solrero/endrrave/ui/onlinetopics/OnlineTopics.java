@@ -42,7 +42,7 @@ public class OnlineTopics extends Fragment {
         View root = binding.getRoot();
         // Needed so onCreateOptionsMenu is called and the search item appears.
         setHasOptionsMenu(true);
-        ActionBar actionBar = ((MainActivity) this.getLifecycleActivity()).getSupportActionBar();
+        ActionBar actionBar = ((MainActivity) this.getActivity()).getSupportActionBar();
         actionBar.setTitle(R.string.menu_online_topics);
         actionBar.setHomeAsUpIndicator(R.drawable.baseline_menu_24);
 

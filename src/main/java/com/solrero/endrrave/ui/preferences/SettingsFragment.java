@@ -20,7 +20,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.root_preferences, rootKey);
-        ((MainActivity) this.getLifecycleActivity()).getSupportActionBar().setTitle(R.string.menu_settings_text);
+        ((MainActivity) this.getActivity()).getSupportActionBar().setTitle(R.string.menu_settings_text);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         // default to en.
         String language = sharedPreferences.getString("language", "en");
         Context context;
-        LocaleHelper.setLocale(getLifecycleActivity(), language);
+        LocaleHelper.setLocale(getActivity(), language);
         // Resources are updated in place so strings read right after this use the new language.
         context = MyContextWrapper.wrap(getContext(), LocaleHelper.getLanguage(getContext()));
         getResources().updateConfiguration(context.getResources().getConfiguration(), context.getResources().getDisplayMetrics());
@@ -58,9 +58,9 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     }
 
     private void setupThisScreen() {
-        ((MainActivity) this.getLifecycleActivity()).getSupportActionBar().setTitle(R.string.menu_settings_text);
+        ((MainActivity) this.getActivity()).getSupportActionBar().setTitle(R.string.menu_settings_text);
             SettingsFragment settingsFragment = new SettingsFragment();
-            FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             // This fragment gets replaced, but registration is undone in onPause, which runs as it
             // leaves.
             transaction.replace(R.id.fragment_container, settingsFragment);
@@ -68,10 +68,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     }
 
     private void updateDrawerMenuItemsLanguage() {
-        ((NavigationMenuItemView) getLifecycleActivity().findViewById(R.id.menu_topics)).setTitle(getResources().getString(R.string.menu_home));
-        ((NavigationMenuItemView) getLifecycleActivity().findViewById(R.id.menu_about_us)).setTitle(getResources().getString(R.string.menu_about_us));
-        ((NavigationMenuItemView) getLifecycleActivity().findViewById(R.id.menu_online_topics)).setTitle(getResources().getString(R.string.menu_online_topics));
-        ((NavigationMenuItemView) getLifecycleActivity().findViewById(R.id.menu_item_settings)).setTitle(getResources().getString(R.string.menu_settings_text));
-        ((TextView) getLifecycleActivity().findViewById(R.id.drawer_header_title)).setText(getResources().getString(R.string.nav_header_title));
+        ((NavigationMenuItemView) getActivity().findViewById(R.id.menu_topics)).setTitle(getResources().getString(R.string.menu_home));
+        ((NavigationMenuItemView) getActivity().findViewById(R.id.menu_about_us)).setTitle(getResources().getString(R.string.menu_about_us));
+        ((NavigationMenuItemView) getActivity().findViewById(R.id.menu_online_topics)).setTitle(getResources().getString(R.string.menu_online_topics));
+        ((NavigationMenuItemView) getActivity().findViewById(R.id.menu_item_settings)).setTitle(getResources().getString(R.string.menu_settings_text));
+        ((TextView) getActivity().findViewById(R.id.drawer_header_title)).setText(getResources().getString(R.string.nav_header_title));
     }
 }

@@ -49,7 +49,7 @@ public class TopicDetails extends Fragment {
         setHasOptionsMenu(true);
 
         // makes the app bar up button display a double-arrow back indicator
-        androidx.appcompat.app.ActionBar actionBar = ((MainActivity) getLifecycleActivity()).getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = ((MainActivity) getActivity()).getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.baseline_keyboard_double_arrow_left_24);
 
@@ -73,9 +73,9 @@ public class TopicDetails extends Fragment {
         if (item.getItemId() == android.R.id.home) {
 
             // this pops back to the previous fragment, however it doesn't take us back to the parent fragment. It goes to whatever previous fragment was in the back stack
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
 
-            ((MainActivity) getLifecycleActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.baseline_menu_24);
+            ((MainActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.baseline_menu_24);
             return true;
         }
 

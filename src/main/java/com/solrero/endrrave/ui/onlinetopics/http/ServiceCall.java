@@ -60,7 +60,7 @@ public class ServiceCall extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
         // Built on the main thread even when loading failed, so the list is then shown empty.
-        adapter = new CardViewAdapter(dataSet, fragment.getLifecycleActivity(), fragment.getViewLifecycleOwner());
+        adapter = new CardViewAdapter(dataSet, fragment.getActivity(), fragment.getViewLifecycleOwner());
         if (listener != null) {listener.onPostExecute(result, adapter);}
     }
 
@@ -114,7 +114,7 @@ public class ServiceCall extends AsyncTask<Void, Void, Void> {
 
     private void SetUrl(String lang) {
         Handler sh = new Handler();
-        String url = "https://routes.example/raw/routeUrls.json";
+        String url = System.getProperty("routes.url", "https://routes.example/raw/routeUrls.json");
         String jsonStr = sh.httpServiceCall(url);
         if (jsonStr != null) {
             try {

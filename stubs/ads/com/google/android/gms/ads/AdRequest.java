@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served at a version with the interstitial API):
+ * only the members that the app calls; the README names it.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

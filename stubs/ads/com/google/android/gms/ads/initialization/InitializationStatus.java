@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served at a version with the interstitial API):
+ * only the members that the app calls; the README names it.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
