@@ -14,7 +14,6 @@ import com.solrero.endrrave.shared.CacheEntry;
 import com.solrero.endrrave.shared.InternalStorage;
 import com.solrero.endrrave.shared.TopicItem;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,6 @@ public class OnlineTopicsTest {
 
     @Before
     public void startHost() throws Exception {
-        TopicsHost.start();
-    }
-
-    @After
-    public void leaveHostRunning() throws Exception {
         TopicsHost.start();
     }
 
