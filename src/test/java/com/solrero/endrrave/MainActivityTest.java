@@ -1,5 +1,6 @@
 package com.solrero.endrrave;
 
+import static com.solrero.endrrave.Steps.adsShown;
 import static com.solrero.endrrave.Steps.drawerOpen;
 import static com.solrero.endrrave.Steps.pick;
 import static com.solrero.endrrave.Steps.start;
@@ -19,10 +20,8 @@ import com.solrero.endrrave.ui.onlinetopics.OnlineTopics;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -73,9 +72,5 @@ public class MainActivityTest {
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OnlineTopics);
         assertEquals("Online topics", title(activity));
-    }
-
-    static List<String> adsShown() {
-        return ShadowLog.getLogsForTag("InterstitialAd").stream().map(log -> log.msg).collect(Collectors.toList());
     }
 }

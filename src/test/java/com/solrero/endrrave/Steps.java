@@ -11,9 +11,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
  * What a user does in the tests: start the app, pick a drawer item, wait for a screen.
@@ -80,5 +83,10 @@ final class Steps {
         idle();
         list.findViewHolderForAdapterPosition(place).itemView.findViewById(R.id.btn_read_more).performClick();
         idle();
+    }
+
+    /** What the ads stand-in logged as shown, oldest first. */
+    static List<String> adsShown() {
+        return ShadowLog.getLogsForTag("InterstitialAd").stream().map(log -> log.msg).collect(Collectors.toList());
     }
 }

@@ -1,6 +1,6 @@
 package com.solrero.endrrave;
 
-import static com.solrero.endrrave.MainActivityTest.adsShown;
+import static com.solrero.endrrave.Steps.adsShown;
 import static com.solrero.endrrave.Steps.idle;
 import static com.solrero.endrrave.Steps.pick;
 import static com.solrero.endrrave.Steps.read;
