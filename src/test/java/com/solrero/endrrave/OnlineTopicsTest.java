@@ -1,11 +1,16 @@
 package com.solrero.endrrave;
 
+import static com.solrero.endrrave.Steps.idle;
 import static com.solrero.endrrave.Steps.pick;
 import static com.solrero.endrrave.Steps.start;
 import static com.solrero.endrrave.Steps.text;
+import static com.solrero.endrrave.Steps.title;
 import static com.solrero.endrrave.Steps.topics;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTopicsTest {
@@ -72,5 +78,25 @@ public class OnlineTopicsTest {
 
         assertEquals(0, topics(activity).getAdapter().getItemCount());
         assertEquals("No internet connection", text(activity, com.google.android.material.R.id.snackbar_text));
+    }
+
+    @Test
+    public void leavingTheListBeforeItsLoadEndsKeepsTheAppRunning() throws Exception {
+        MainActivity activity = start();
+        CountDownLatch held = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try { held.await(); } catch (InterruptedException ignored) { }
+        });
+        pick(activity, R.id.menu_online_topics);
+        held.countDown();
+        // The load ends in the background; its result waits for the main thread while the user leaves.
+        for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(50);
+        }
+        activity.findViewById(R.id.menu_topics).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        idle();
+
+        assertEquals("Home", title(activity));
     }
 }

@@ -16,10 +16,11 @@ public final class InternalStorage {
         // The key is used as a file name in the app's private storage; writing replaces any
         // earlier file with that name.
         FileOutputStream fos = context.openFileOutput(key, Context.MODE_PRIVATE);
-        ObjectOutputStream oos = new ObjectOutputStream(fos);
-        oos.writeObject(object);
-        oos.close();
-        fos.close();
+        try (ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+            oos.writeObject(object);
+        } finally {
+            fos.close();
+        }
     }
 
     public static void deleteObject(Context context, String fileName){

@@ -73,6 +73,13 @@ public class OnlineTopics extends Fragment {
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        // Its result would reach a fragment without a view; onStart loads again.
+        serviceCall.cancel(false);
+    }
+
+    @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.search_menu, menu);
 

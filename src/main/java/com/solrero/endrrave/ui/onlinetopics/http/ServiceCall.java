@@ -106,7 +106,7 @@ public class ServiceCall extends AsyncTask<Void, Void, Void> {
             }
         }
         catch (IOException | ClassNotFoundException e) {
-            Log.e("", e.getMessage());
+            Log.e("", String.valueOf(e.getMessage()));
         }
         // Read errors fall through to a network load instead of failing.
         return false;
@@ -140,9 +140,14 @@ public class ServiceCall extends AsyncTask<Void, Void, Void> {
                 Log.d("Tag", "Exception", e);
             }
         } else {
-            // Snackbar shown from the background thread.
-            Snackbar.make(fragment.requireView(), R.string.no_internet_connection, Snackbar.LENGTH_LONG).show();
+            // The Snackbar is shown on the main thread, in onProgressUpdate.
+            publishProgress();
         }
+    }
+
+    @Override
+    protected void onProgressUpdate(Void... values) {
+        Snackbar.make(fragment.requireView(), R.string.no_internet_connection, Snackbar.LENGTH_LONG).show();
     }
 
     private void GetTopics(String url) {
