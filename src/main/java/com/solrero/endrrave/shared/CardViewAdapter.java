@@ -37,7 +37,7 @@ public class CardViewAdapter extends RecyclerView.Adapter<CardViewComponents> im
      */
     private static AdHelper adListener;
     private static int adCounter;
-    private final int MAX_MENU_CLICK = 3;
+    private final int MAX_READ_CLICK = 3;
 
     private final ArrayList<TopicItem> dataSet;
 
@@ -75,25 +75,25 @@ public class CardViewAdapter extends RecyclerView.Adapter<CardViewComponents> im
                 .inflate(R.layout.card_item, parent, false);
 
 
-            Button btn_read = (Button) view.findViewById(R.id.btn_read_more);
+            Button btn_read = view.findViewById(R.id.btn_read_more);
             // The listener is set once per view holder; recycled cards are bound with new text but
             // keep this listener, so it reads the current text from the views when clicked.
             btn_read.setOnClickListener(v -> {
-                Fragment TopicDetails = new TopicDetails();
+                Fragment topicDetails = new TopicDetails();
 
 
                 adCounter++;
-                // With MAX_MENU_CLICK 3 every fourth read tap tries a DETAILS ad, using the static
+                // With MAX_READ_CLICK 3 every fourth read tap tries a DETAILS ad, using the static
                 // counter shared by all adapters.
-                if(adCounter > MAX_MENU_CLICK) {
+                if(adCounter > MAX_READ_CLICK) {
                     adListener.LoadAd(AdForEnum.DETAILS);
                     adListener.ShowAd(activity);
                     adCounter = 0;
                 }
 
 
-                TextView termName = (TextView) view.findViewById(R.id.text_termname);
-                TextView meaning = (TextView) view.findViewById(R.id.text_meaning);
+                TextView termName = view.findViewById(R.id.text_termname);
+                TextView meaning = view.findViewById(R.id.text_meaning);
                 // Looks up the position by name in the unfiltered list, so a card keeps its
                 // original index while a search is active.
                 int position = getPosition(termName.getText().toString());
@@ -104,7 +104,7 @@ public class CardViewAdapter extends RecyclerView.Adapter<CardViewComponents> im
                 mViewModel.setOriginalDataSet(originalDataSet);
 
 
-                ((androidx.appcompat.app.AppCompatActivity) view.getContext()).getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, TopicDetails).addToBackStack(null).commit();
+                ((AppCompatActivity) view.getContext()).getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, topicDetails).addToBackStack(null).commit();
 
             });
         return new CardViewComponents(view);
@@ -143,25 +143,25 @@ public class CardViewAdapter extends RecyclerView.Adapter<CardViewComponents> im
     private final Filter Searched_Filter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            ArrayList<TopicItem> filtered_Songs_List = new ArrayList<>();
+            ArrayList<TopicItem> filtered_Topics_List = new ArrayList<>();
 
             // An empty or null query restores the full original list.
             if (constraint == null || constraint.length() == 0){
-                filtered_Songs_List.addAll(originalDataSet);
+                filtered_Topics_List.addAll(originalDataSet);
             } else {
                 // Matching is case-insensitive and ignores leading and trailing spaces in the
                 // query, against both meaning and name; for example "  Ab" matches "cab".
                 String pattern = constraint.toString().toLowerCase().trim();
 
-                for (TopicItem song : originalDataSet){
-                    if (song.getMeaning().toLowerCase().contains(pattern) || song.getName().toLowerCase().contains(pattern)){
-                        filtered_Songs_List.add(song);
+                for (TopicItem topic : originalDataSet){
+                    if (topic.getMeaning().toLowerCase().contains(pattern) || topic.getName().toLowerCase().contains(pattern)){
+                        filtered_Topics_List.add(topic);
                     }
                 }
             }
 
             FilterResults results = new FilterResults();
-            results.values = filtered_Songs_List;
+            results.values = filtered_Topics_List;
 
             return results;
         }
