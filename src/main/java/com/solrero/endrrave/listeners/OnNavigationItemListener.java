@@ -25,10 +25,10 @@ public class OnNavigationItemListener implements NavigationView.OnNavigationItem
     AppCompatActivity activity;
     private int adCounter;
     private final int MAX_MENU_CLICK = 2;
-    private AdHelper adListener;
+    private AdHelper adHelper;
     public OnNavigationItemListener(AppCompatActivity activity, AdHelper adHelper){
         this.activity = activity;
-        this.adListener = adHelper;
+        this.adHelper = adHelper;
     }
 
     @Override
@@ -55,14 +55,14 @@ public class OnNavigationItemListener implements NavigationView.OnNavigationItem
         // selection tries an ad; the counter resets even when no ad was ready.
         if(adCounter > MAX_MENU_CLICK) {
             // The new load finishes later, so ShowAd here shows the ad loaded earlier, if any.
-            adListener.LoadAd(AdForEnum.MENU);
-            adListener.ShowAd(activity);
+            adHelper.LoadAd(AdForEnum.MENU);
+            adHelper.ShowAd(activity);
             adCounter = 0;
         }
 
-        FragmentTransaction manage = activity.getSupportFragmentManager().beginTransaction();
-        manage.replace(R.id.fragment_container, selectedFragment);
-        manage.commit();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, selectedFragment);
+        transaction.commit();
 
 
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);

@@ -35,7 +35,7 @@ public class CardViewAdapter extends RecyclerView.Adapter<CardViewComponents> im
      * Static, so every adapter instance shares one AdHelper and one click counter; the helper is
      * built from the application context so it outlives a single activity.
      */
-    private static AdHelper adListener;
+    private static AdHelper adHelper;
     private static int adCounter;
     private final int MAX_READ_CLICK = 3;
 
@@ -55,9 +55,9 @@ public class CardViewAdapter extends RecyclerView.Adapter<CardViewComponents> im
         selectedTopicItem = new TopicItem();
         this.activity = activity;
 
-        if(adListener == null)
+        if(adHelper == null)
         {
-            adListener = new AdHelper(this.activity.getApplicationContext());
+            adHelper = new AdHelper(this.activity.getApplicationContext());
         }
 
         // Scoped to the activity so TopicDetails receives the same view model instance and sees
@@ -86,8 +86,8 @@ public class CardViewAdapter extends RecyclerView.Adapter<CardViewComponents> im
                 // With MAX_READ_CLICK 3 every fourth read tap tries a DETAILS ad, using the static
                 // counter shared by all adapters.
                 if(adCounter > MAX_READ_CLICK) {
-                    adListener.LoadAd(AdForEnum.DETAILS);
-                    adListener.ShowAd(activity);
+                    adHelper.LoadAd(AdForEnum.DETAILS);
+                    adHelper.ShowAd(activity);
                     adCounter = 0;
                 }
 
