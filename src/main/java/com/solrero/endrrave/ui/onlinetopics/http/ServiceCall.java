@@ -65,7 +65,7 @@ public class ServiceCall extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
         // Only en, de and sq have topic URLs; any other language falls back to en.
         String lang = LocaleHelper.getLanguage(fragment.getContext());
         Log.i("", lang);

@@ -16,9 +16,9 @@ public class ServiceCallListener implements IServiceCallListener {
     private RecyclerView mRecyclerView;
     private ProgressBar progressBar;
 
-    public ServiceCallListener(RecyclerView recyclerView, ProgressBar progressBar1){
+    public ServiceCallListener(RecyclerView recyclerView, ProgressBar progressBar){
         this.mRecyclerView = recyclerView;
-        this.progressBar = progressBar1;
+        this.progressBar = progressBar;
     }
     @Override
     public void onPreExecute() {
