@@ -40,10 +40,9 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         // Any preference change reapplies the locale, not only the language key; missing values
         // default to en.
         String language = sharedPreferences.getString("language", "en");
-        Context context;
         LocaleHelper.setLocale(getActivity(), language);
         // Resources are updated in place so strings read right after this use the new language.
-        context = MyContextWrapper.wrap(getContext(), LocaleHelper.getLanguage(getContext()));
+        Context context = MyContextWrapper.wrap(getContext(), LocaleHelper.getLanguage(getContext()));
         getResources().updateConfiguration(context.getResources().getConfiguration(), context.getResources().getDisplayMetrics());
         // Drawer items are retitled by hand because they are not recreated on locale change.
         updateDrawerMenuItemsLanguage();
