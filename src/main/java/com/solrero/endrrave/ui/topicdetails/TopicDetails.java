@@ -37,8 +37,6 @@ public class TopicDetails extends Fragment {
 
         ConstraintLayout rootView = binding.getRoot();
 
-        // This second inflate result is discarded and never attached, since attachToRoot is false.
-        inflater.inflate(R.layout.topic_details_fragment, container, false);
 
 
         final CardView detailsCardView = binding.detailsCardView;
