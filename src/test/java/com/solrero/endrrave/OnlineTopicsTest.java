@@ -7,6 +7,7 @@ import static com.solrero.endrrave.Steps.text;
 import static com.solrero.endrrave.Steps.title;
 import static com.solrero.endrrave.Steps.topics;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
@@ -93,6 +94,7 @@ public class OnlineTopicsTest {
         for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             Thread.sleep(50);
         }
+        assertFalse("the load's result never reached the main thread", shadowOf(Looper.getMainLooper()).isIdle());
         activity.findViewById(R.id.menu_topics).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         idle();
